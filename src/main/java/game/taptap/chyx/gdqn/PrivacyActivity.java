@@ -98,11 +98,12 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
         editor.apply();
     }
 
-    // Open MainActivity
+    // Open MainActivity and close this one, so back from the game does not return here
     private void openMainActivity()
     {
         Intent mainActivityIntent = new Intent(this, MainActivity.class);
         startActivity(mainActivityIntent);
+        finish();
     }
 
     // Load privacy agreement from local cache
@@ -239,8 +240,8 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
                         Log.e("NETWORK", "Error reading error stream", ioException);
                     }
                 }
-                // Returning null with error set makes onPostExecute show a toast instead of the
-                // retry dialog.
+                // Returning null with error set makes onPostExecute show a toast before the retry
+                // dialog.
                 return null;
             } finally {
                 if (connection != null) {
@@ -271,14 +272,10 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
                 }
 
                 showMessage(PrivacyActivity.this, errorMessage);
-
-                // With an error set, the retry dialog is not shown.
-                return;
             }
 
 
-            // Reached only without an error. Empty content, e.g. from a missing data field, offers
-            // retry or exit.
+            // Empty content, e.g. from an error or a missing data field, offers retry or exit.
             if (privacyContent != null && !privacyContent.isEmpty()) {
                 showPrivacyHtml(PrivacyActivity.this, privacyContent);
             } else {

@@ -64,14 +64,15 @@ public class LaunchApp {
         return Robolectric.buildActivity(start, intent).setup().get();
     }
 
-    /** Runs the main looper until a dialog or a toast shows, and tells what it shows. */
+    /** Runs the main looper until a dialog or a toast shows, and tells what it shows, a toast first. */
     static String awaitScreen() throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             if (dialog != null && dialog.isShowing()) {
                 View view = shadowOf(dialog).getView();
-                return shadowOf(dialog).getTitle() + "\n"
+                return (ShadowToast.getLatestToast() != null ? "toast: " + ShadowToast.getTextOfLatestToast() + "\n" : "")
+                        + shadowOf(dialog).getTitle() + "\n"
                         + (view instanceof WebView ? shadowOf((WebView) view).getLastLoadData().data : shadowOf(dialog).getMessage())
                         + "\n[" + dialog.getButton(BUTTON_POSITIVE).getText() + "] [" + dialog.getButton(BUTTON_NEGATIVE).getText() + "]";
             }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
@@ -78,10 +79,12 @@ public class PrivacyActivityTest {
         LaunchApp.awaitScreen();
         click(BUTTON_POSITIVE);
         assertEquals(MainActivity.class, started(activity));
+        assertTrue(activity.isFinishing());
 
         server.stop(0);
         Activity next = LaunchApp.launchFromLauncher();
         assertEquals(MainActivity.class, started(next));
+        assertTrue(next.isFinishing());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -99,10 +102,15 @@ public class PrivacyActivityTest {
     }
 
     @Test
-    public void noServerShowsTheFailure() throws Exception {
+    public void noServerShowsTheFailureAndOffersRetry() throws Exception {
         server.stop(0);
-        LaunchApp.launchFromLauncher();
-        assertEquals("toast: 无法连接到服务器", LaunchApp.awaitScreen());
+        PrivacyActivity activity = (PrivacyActivity) LaunchApp.launchFromLauncher();
+        assertEquals("toast: 无法连接到服务器\n网络错误\n无法加载隐私协议，请检查网络连接" + activity.url + "\n[重试] [退出]", LaunchApp.awaitScreen());
+
+        server = LaunchApp.startAgreementServer(agreement);
+        ShadowToast.reset();
+        click(BUTTON_POSITIVE);
+        assertEquals(AGREEMENT, LaunchApp.awaitScreen());
     }
 
     @Test
