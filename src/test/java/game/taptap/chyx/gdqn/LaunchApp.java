@@ -68,16 +68,17 @@ public class LaunchApp {
     static String awaitScreen() throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            String toast = ShadowToast.getLatestToast() != null ? "toast: " + ShadowToast.getTextOfLatestToast() : null;
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             if (dialog != null && dialog.isShowing()) {
                 View view = shadowOf(dialog).getView();
-                return (ShadowToast.getLatestToast() != null ? "toast: " + ShadowToast.getTextOfLatestToast() + "\n" : "")
+                return (toast != null ? toast + "\n" : "")
                         + shadowOf(dialog).getTitle() + "\n"
                         + (view instanceof WebView ? shadowOf((WebView) view).getLastLoadData().data : shadowOf(dialog).getMessage())
                         + "\n[" + dialog.getButton(BUTTON_POSITIVE).getText() + "] [" + dialog.getButton(BUTTON_NEGATIVE).getText() + "]";
             }
-            if (ShadowToast.getLatestToast() != null)
-                return "toast: " + ShadowToast.getTextOfLatestToast();
+            if (toast != null)
+                return toast;
             Thread.sleep(50);
         }
         return "nothing shows";

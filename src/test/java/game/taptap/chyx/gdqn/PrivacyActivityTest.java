@@ -57,6 +57,11 @@ public class PrivacyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What the 网络错误 dialog shows, offering retry of the activity's address. */
+    private static String retryDialog(PrivacyActivity activity) {
+        return "网络错误\n无法加载隐私协议，请检查网络连接" + activity.url + "\n[重试] [退出]";
+    }
+
     private static Class<?> started(Activity activity) throws ClassNotFoundException {
         return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -105,7 +110,7 @@ public class PrivacyActivityTest {
     public void noServerShowsTheFailureAndOffersRetry() throws Exception {
         server.stop(0);
         PrivacyActivity activity = (PrivacyActivity) LaunchApp.launchFromLauncher();
-        assertEquals("toast: 无法连接到服务器\n网络错误\n无法加载隐私协议，请检查网络连接" + activity.url + "\n[重试] [退出]", LaunchApp.awaitScreen());
+        assertEquals("toast: 无法连接到服务器\n" + retryDialog(activity), LaunchApp.awaitScreen());
 
         server = LaunchApp.startAgreementServer(agreement);
         ShadowToast.reset();
@@ -117,7 +122,7 @@ public class PrivacyActivityTest {
     public void emptyAgreementOffersRetryOfTheSameAddress() throws Exception {
         Files.write(agreement, new byte[0]);
         PrivacyActivity activity = (PrivacyActivity) LaunchApp.launchFromLauncher();
-        assertEquals("网络错误\n无法加载隐私协议，请检查网络连接" + activity.url + "\n[重试] [退出]", LaunchApp.awaitScreen());
+        assertEquals(retryDialog(activity), LaunchApp.awaitScreen());
 
         Files.write(agreement, "a\nb".getBytes(StandardCharsets.UTF_8));
         click(BUTTON_POSITIVE);
