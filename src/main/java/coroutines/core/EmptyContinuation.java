@@ -1,19 +1,23 @@
 package coroutines.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
- * Singleton continuation. Its context is always m.h_2.e, and resumeWith discards whatever result
+ * Singleton continuation. Its context is always empty, and resumeWith discards whatever result
  * it is given.
  */
-final class EmptyContinuation implements m.d_2<Object> {
+final class EmptyContinuation implements Continuation<Object> {
 
     public final static EmptyContinuation instance = new EmptyContinuation();
 
-    private final static m.g emptyContext = m.h_2.e;
+    private final static CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
 
     private EmptyContinuation() {}
 
     @Override
-    public m.g getContext() {
+    public CoroutineContext getContext() {
         return emptyContext;
     }
 

@@ -1,40 +1,41 @@
 package coroutines.core;
 
-import t.p_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Pairs a Throwable with a context. Every m.g method forwards unchanged to the wrapped context, so
+ * Pairs a Throwable with a context. Every method forwards unchanged to the wrapped context, so
  * the error is reachable only through the field.
  */
-public final class ErrorContext implements m.g {
+public final class ErrorContext implements CoroutineContext {
 
     public final Throwable error;
 
-    private final m.g context;
+    private final CoroutineContext context;
 
-    public ErrorContext(Throwable throwable, m.g context)
+    public ErrorContext(Throwable throwable, CoroutineContext context)
     {
         this.error = throwable;
         this.context = context;
     }
 
     @Override
-    public <E extends m.g.b_2> E a(m.g.c_2<E> key) {
-        return context.a(key);
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return context.get(key);
     }
 
     @Override
-    public m.g d(m.g other) {
-        return context.d(other);
+    public CoroutineContext plus(CoroutineContext other) {
+        return context.plus(other);
     }
 
     @Override
-    public m.g x(m.g.c_2<?> key) {
-        return context.x(key);
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return context.minusKey(key);
     }
 
     @Override
-    public <R> R y(R initial, p_2<? super R, ? super m.g.b_2, ? extends R> operation) {
-        return context.y(initial, operation);
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return context.fold(initial, operation);
     }
 }

@@ -1,27 +1,28 @@
 package coroutines.core;
 
-import e0.y_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import j.g0_2;
-
+import kotlinx.coroutines.channels.SendChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowCollectorAdapter<T> implements FlowCollector<T> {
 
-    private final y_2<T> delegate;
+    private final SendChannel<T> delegate;
 
-    public FlowCollectorAdapter(y_2<? super T> delegate)
+    public FlowCollectorAdapter(SendChannel<? super T> delegate)
     {
-        this.delegate = (y_2<T>) delegate;
+        this.delegate = (SendChannel<T>) delegate;
     }
 
     @Override
-    public Object emit(T t, m.d_2<? super g0_2> continuation) {
-        final Object result  = delegate.B(t,continuation);
-        // The delegate's n.b_2.c() result is passed through unchanged. Any other result is
-        // replaced by g0_2.a.
-        if(result == n.b_2.c())
+    public Object emit(T t, Continuation<? super Unit> continuation) {
+        final Object result  = delegate.send(t,continuation);
+        // The delegate's COROUTINE_SUSPENDED result is passed through unchanged. Any other result is
+        // replaced by Unit.
+        if(result == IntrinsicsKt.getCOROUTINE_SUSPENDED())
             return result;
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package coroutines.core;
 
-import j.g0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Subclasses decide, for a given state F, whether to resume and which waiters to take.
@@ -9,6 +10,6 @@ public abstract class Waiter<F>{
 
     public abstract boolean tryResume(F state);
 
-    public abstract  m.d_2<g0_2>[] takeWaiters(F state);
+    public abstract  Continuation<Unit>[] takeWaiters(F state);
 
 }

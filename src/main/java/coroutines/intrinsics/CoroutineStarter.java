@@ -1,30 +1,29 @@
 package coroutines.intrinsics;
 
-import j.g0_2;
-import j.q_2;
-import j.r_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
-
-import m.d_2;
-
-import t.l_2;
-import t.p_2;
 
 public final class CoroutineStarter {
 
     /**
-     * Dispatches completion with g0_2.a. If that throws, exceptionContinuation is resumed with the
+     * Dispatches completion with Unit. If that throws, exceptionContinuation is resumed with the
      * failure and the exception is then rethrown.
      */
-    public final static void startCoroutineCancellable(d_2<? super g0_2> completion, d_2<?> exceptionContinuation)
+    public final static void startCoroutineCancellable(Continuation<? super Unit> completion, Continuation<?> exceptionContinuation)
     {
         try {
 
             // Start Coroutine routine
-            d_2 intercepted = n.b_2.b(completion);
-            q_2.a_2 _result = q_2.f;
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted,q_2.b(g0_2.a),null,2,null);
+            Continuation intercepted = IntrinsicsKt.intercepted(completion);
+            Result.Companion _result = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted,Unit.INSTANCE,null);
         }
         catch (Throwable ex)
         {
@@ -40,13 +39,13 @@ public final class CoroutineStarter {
      * Builds the coroutine from block and receiver, then dispatches it with onCancellation. A
      * throw resumes completion with the failure and then propagates.
      */
-    public final static <R,T> void startCoroutine(p_2<? super R, ? super d_2<? super T>, ? extends Object> block, R receiver, d_2<? super T> completion, l_2<? super Throwable,g0_2> onCancellation)
+    public final static <R,T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable,Unit> onCancellation)
     {
         try {
             // Start Coroutine routine
-            d_2 intercepted = n.b_2.b(n.b_2.a(block,receiver,completion));
-            q_2.a_2 _result = q_2.f;
-            DispatchedContinuationKt.resumeCancellableWith(intercepted,q_2.b(g0_2.a),onCancellation);
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block,receiver,completion));
+            Result.Companion _result = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted,Unit.INSTANCE,onCancellation);
         }
         catch (Throwable ex)
         {
@@ -57,7 +56,7 @@ public final class CoroutineStarter {
     }
 
     // Default-argument bridge: bit 4 of the mask leaves onCancellation unset
-    public static void startCoroutine$default(p_2 block, Object receiver, d_2 completion, l_2 onCancellation, int mask, Object marker)
+    public static void startCoroutine$default(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask, Object marker)
     {
         startCoroutine(block, receiver, completion, (mask & 4) != 0 ? null : onCancellation);
     }
@@ -66,10 +65,10 @@ public final class CoroutineStarter {
      * Resumes the continuation with the failure before rethrowing, so both the continuation and
      * the caller see the error.
      */
-    private final static void resumeWithException(d_2<?> continuation, Throwable exception)
+    private final static void resumeWithException(Continuation<?> continuation, Throwable exception)
     {
-        q_2.a_2 _result = q_2.f;
-        continuation.resumeWith(q_2.b(r_2.a(exception)));
+        Result.Companion _result = Result.Companion;
+        continuation.resumeWith(ResultKt.createFailure(exception));
         throw sneakyThrow(exception);
     }
 
