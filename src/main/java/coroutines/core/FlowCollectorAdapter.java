@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowCollectorAdapter<T> implements FlowCollector<T> {
 
-    private final SendChannel<T> delegate;
+    private final SendChannel<? super T> delegate;
 
     public FlowCollectorAdapter(SendChannel<? super T> delegate)
     {
-        this.delegate = (SendChannel<T>) delegate;
+        this.delegate = delegate;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package coroutines.intrinsics;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,7 +21,6 @@ public final class CoroutineStarter {
 
             // Start Coroutine routine
             Continuation intercepted = IntrinsicsKt.intercepted(completion);
-            Result.Companion _result = Result.Companion;
             DispatchedContinuationKt.resumeCancellableWith(intercepted,Unit.INSTANCE,null);
         }
         catch (Throwable ex)
@@ -44,7 +42,6 @@ public final class CoroutineStarter {
         try {
             // Start Coroutine routine
             Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block,receiver,completion));
-            Result.Companion _result = Result.Companion;
             DispatchedContinuationKt.resumeCancellableWith(intercepted,Unit.INSTANCE,onCancellation);
         }
         catch (Throwable ex)
@@ -67,7 +64,6 @@ public final class CoroutineStarter {
      */
     private final static void resumeWithException(Continuation<?> continuation, Throwable exception)
     {
-        Result.Companion _result = Result.Companion;
         continuation.resumeWith(ResultKt.createFailure(exception));
         throw sneakyThrow(exception);
     }
